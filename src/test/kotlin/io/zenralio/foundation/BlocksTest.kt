@@ -88,6 +88,28 @@ class BlocksTest : FrameTest() {
     }
 
     @Test
+    fun choosingFromTheDropdownWritesTheSelectedIndexAndRunsTheAction() {
+        setFrame(
+            block(
+                "d", "NATIVE_DROPDOWN",
+                data = mapOf("length" to "count", "selectedIndex" to "selected"),
+                content = listOf(text("option", "optionText")),
+                events = mapOf("onSelect" to changeVariable("status", "chosen")),
+                slot = "itemContent",
+            ),
+            text("s", "status"),
+            variables = mapOf("count" to "3", "selected" to "0", "optionText" to "Fruit {index}", "status" to ""),
+        )
+        // Closed, the dropdown shows only the selected item; a click opens the menu of all three.
+        rule.onNodeWithText("Fruit 2").assertDoesNotExist()
+        rule.onNodeWithText("Fruit 0").performClick()
+        rule.onNodeWithText("Fruit 2").performClick()
+        rule.onNodeWithText("Fruit 0").assertDoesNotExist()
+        rule.onNodeWithText("Fruit 2").assertExists()
+        rule.onNodeWithText("chosen").assertExists()
+    }
+
+    @Test
     fun repeatingBlocksDrawTheirContentSlotLengthTimes() {
         setFrame(
             block("col", "NATIVE_COLUMN", data = mapOf("length" to "two"), content = listOf(text("c", "cText"))),

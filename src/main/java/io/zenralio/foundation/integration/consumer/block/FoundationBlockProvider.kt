@@ -5,7 +5,7 @@ import io.zenralio.core.api.provider.block.INativeBlock
 
 /**
  * Registers every foundation block with the shared manager under a fixed key. Each provideBlock
- * call returns a receiver for the next, so all twelve registrations happen in one chain.
+ * call returns a receiver for the next, so all thirteen registrations happen in one chain.
  */
 internal object FoundationBlockProvider {
 
@@ -15,6 +15,7 @@ internal object FoundationBlockProvider {
             .provideBlock("NATIVE_BUTTON", INativeBlock { NativeButtonBlock(it) })
             .provideBlock("NATIVE_CHECKBOX", INativeBlock { NativeCheckboxBlock(it) })
             .provideBlock("NATIVE_COLUMN", INativeBlock { NativeColumnBlock(it) })
+            .provideBlock("NATIVE_DROPDOWN", INativeBlock { NativeDropdownBlock(it) })
             .provideBlock("NATIVE_IMAGE", INativeBlock { NativeImageBlock(it) })
             .provideBlock("NATIVE_LAZY_COLUMN", INativeBlock { NativeLazyColumnBlock(it) })
             .provideBlock("NATIVE_LAZY_ROW", INativeBlock { NativeLazyRowBlock(it) })
