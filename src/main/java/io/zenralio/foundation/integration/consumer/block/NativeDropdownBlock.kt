@@ -73,54 +73,52 @@ fun NativeDropdownBlock(
 
     val paddingTopDpRaw = findWindowSizeClass(properties["paddingTop"]) ?: "8"
     val paddingTop = remember(paddingTopDpRaw) {
-        // The !! throws if the converter cannot parse the property, so every fallback literal in
-        // this block must stay parseable.
-        blockHandleTypeConverter<Dp>().fromString(paddingTopDpRaw)!!
+        blockHandleTypeConverter<Dp>().fromString(paddingTopDpRaw)
     }
 
     val paddingStartDpRaw =
         findWindowSizeClass(properties["paddingStart"]) ?: "8"
     val paddingStart = remember(paddingStartDpRaw) {
-        blockHandleTypeConverter<Dp>().fromString(paddingStartDpRaw)!!
+        blockHandleTypeConverter<Dp>().fromString(paddingStartDpRaw)
     }
 
     val paddingBottomDpRaw =
         findWindowSizeClass(properties["paddingBottom"]) ?: "8"
     val paddingBottom = remember(paddingBottomDpRaw) {
-        blockHandleTypeConverter<Dp>().fromString(paddingBottomDpRaw)!!
+        blockHandleTypeConverter<Dp>().fromString(paddingBottomDpRaw)
     }
 
     val paddingEndDpRaw = findWindowSizeClass(properties["paddingEnd"]) ?: "8"
     val paddingEnd = remember(paddingEndDpRaw) {
-        blockHandleTypeConverter<Dp>().fromString(paddingEndDpRaw)!!
+        blockHandleTypeConverter<Dp>().fromString(paddingEndDpRaw)
     }
 
     val backgroundColorRaw =
         findWindowSizeClass(properties["backgroundColor"]) ?: "#00000000"
     val backgroundColor = remember(backgroundColorRaw) {
-        blockHandleTypeConverter<Color>().fromString(backgroundColorRaw)!!
+        blockHandleTypeConverter<Color>().fromString(backgroundColorRaw)
     }
 
     val disabledBackgroundColorRaw =
         findWindowSizeClass(properties["disabledBackgroundColor"]) ?: "#FFCCCCCC"
     val disabledBackgroundColor = remember(disabledBackgroundColorRaw) {
-        blockHandleTypeConverter<Color>().fromString(disabledBackgroundColorRaw)!!
+        blockHandleTypeConverter<Color>().fromString(disabledBackgroundColorRaw)
     }
 
     val cornerRadiusDpRaw =
         findWindowSizeClass(properties["cornerRadius"]) ?: "8"
     val cornerRadius = remember(cornerRadiusDpRaw) {
-        blockHandleTypeConverter<Dp>().fromString(cornerRadiusDpRaw)!!
+        blockHandleTypeConverter<Dp>().fromString(cornerRadiusDpRaw)
     }
 
     val borderColorRaw = findWindowSizeClass(properties["borderColor"]) ?: "#FF888888"
     val borderColor = remember(borderColorRaw) {
-        blockHandleTypeConverter<Color>().fromString(borderColorRaw)!!
+        blockHandleTypeConverter<Color>().fromString(borderColorRaw)
     }
 
     val borderWidthDpRaw = findWindowSizeClass(properties["borderWidth"]) ?: "1"
     val borderWidth = remember(borderWidthDpRaw) {
-        blockHandleTypeConverter<Dp>().fromString(borderWidthDpRaw)!!
+        blockHandleTypeConverter<Dp>().fromString(borderWidthDpRaw)
     }
 
     val itemContentSlot =

@@ -52,14 +52,12 @@ fun NativeLazyColumnBlock(blockProps: BlockProps) {
     // Each converted value is cached until its raw property value changes
     val paddingStartValue = findWindowSizeClass(properties["paddingStart"])
         ?: "0.0"
-    // Only the conversion is cached. The cast to Dp runs on every composition and throws if the
-    // converter returns another type.
     val paddingStart = remember(paddingStartValue) {
         blockHandleTypeConverter(
             blockProps,
             Dp::class
         ).fromString(paddingStartValue)
-    } as Dp
+    }
 
     val paddingTopValue = findWindowSizeClass(properties["paddingTop"])
         ?: "0.0"
@@ -68,7 +66,7 @@ fun NativeLazyColumnBlock(blockProps: BlockProps) {
             blockProps,
             Dp::class
         ).fromString(paddingTopValue)
-    } as Dp
+    }
 
     val paddingEndValue = findWindowSizeClass(properties["paddingEnd"])
         ?: "0.0"
@@ -77,7 +75,7 @@ fun NativeLazyColumnBlock(blockProps: BlockProps) {
             blockProps,
             Dp::class
         ).fromString(paddingEndValue)
-    } as Dp
+    }
 
     val paddingBottomValue = findWindowSizeClass(properties["paddingBottom"])
         ?: "0.0"
@@ -86,7 +84,7 @@ fun NativeLazyColumnBlock(blockProps: BlockProps) {
             blockProps,
             Dp::class
         ).fromString(paddingBottomValue)
-    } as Dp
+    }
 
     val backgroundColorValue = findWindowSizeClass(properties["backgroundColor"])
         ?: "#00000000"
@@ -95,7 +93,7 @@ fun NativeLazyColumnBlock(blockProps: BlockProps) {
             blockProps,
             Color::class
         ).fromString(backgroundColorValue)
-    } as Color
+    }
 
     val borderColorValue = findWindowSizeClass(properties["borderColor"])
         ?: "#00000000"
@@ -104,7 +102,7 @@ fun NativeLazyColumnBlock(blockProps: BlockProps) {
             blockProps,
             Color::class
         ).fromString(borderColorValue)
-    } as Color
+    }
 
     val borderWidthValue = findWindowSizeClass(properties["borderWidth"])
         ?: "0"
@@ -113,7 +111,7 @@ fun NativeLazyColumnBlock(blockProps: BlockProps) {
             blockProps,
             Dp::class
         ).fromString(borderWidthValue)
-    } as Dp
+    }
 
     val radiusTopStartValue = findWindowSizeClass(properties["radiusTopStart"])
         ?: "0.0"
@@ -122,7 +120,7 @@ fun NativeLazyColumnBlock(blockProps: BlockProps) {
             blockProps,
             Dp::class
         ).fromString(radiusTopStartValue)
-    } as Dp
+    }
 
     val radiusTopEndValue = findWindowSizeClass(properties["radiusTopEnd"])
         ?: "0.0"
@@ -131,7 +129,7 @@ fun NativeLazyColumnBlock(blockProps: BlockProps) {
             blockProps,
             Dp::class
         ).fromString(radiusTopEndValue)
-    } as Dp
+    }
 
     val radiusBottomStartValue = findWindowSizeClass(properties["radiusBottomStart"])
         ?: "0.0"
@@ -140,7 +138,7 @@ fun NativeLazyColumnBlock(blockProps: BlockProps) {
             blockProps,
             Dp::class
         ).fromString(radiusBottomStartValue)
-    } as Dp
+    }
     val radiusBottomEndValue = findWindowSizeClass(properties["radiusBottomEnd"])
         ?: "0.0"
     val radiusBottomEnd = remember(radiusBottomEndValue) {
@@ -148,7 +146,7 @@ fun NativeLazyColumnBlock(blockProps: BlockProps) {
             blockProps,
             Dp::class
         ).fromString(radiusBottomEndValue)
-    } as Dp
+    }
 
     // If the property is absent, items are arranged from the top.
     val verticalArrangementValue = findWindowSizeClass(properties["verticalArrangement"]) ?: "top"
@@ -157,7 +155,7 @@ fun NativeLazyColumnBlock(blockProps: BlockProps) {
             blockProps,
             Arrangement.Vertical::class
         ).fromString(verticalArrangementValue)
-    } as Arrangement.Vertical
+    }
 
     // If the property is absent, items are aligned to the start.
     val horizontalAlignmentValue = findWindowSizeClass(properties["horizontalAlignment"]) ?: "start"
@@ -166,7 +164,7 @@ fun NativeLazyColumnBlock(blockProps: BlockProps) {
             blockProps,
             Alignment.Horizontal::class
         ).fromString(horizontalAlignmentValue)
-    } as Alignment.Horizontal
+    }
 
     // This can be null when no "content" slot is defined. Every row then renders nothing while the
     // list still reserves length entries.

@@ -68,15 +68,13 @@ fun NativeRadioGroupBlock(
     val horizontalSpacingDpRaw =
         findWindowSizeClass(properties["horizontalSpacing"]) ?: "8"
     val horizontalSpacing = remember(horizontalSpacingDpRaw) {
-        // The !! throws if the converter cannot parse the property, so every fallback literal in
-        // this block must stay parseable.
-        blockHandleTypeConverter<Dp>().fromString(horizontalSpacingDpRaw)!!
+        blockHandleTypeConverter<Dp>().fromString(horizontalSpacingDpRaw)
     }
 
     val verticalSpacingDpRaw =
         findWindowSizeClass(properties["verticalSpacing"]) ?: "8"
     val verticalSpacing = remember(verticalSpacingDpRaw) {
-        blockHandleTypeConverter<Dp>().fromString(verticalSpacingDpRaw)!!
+        blockHandleTypeConverter<Dp>().fromString(verticalSpacingDpRaw)
     }
 
     val widthRaw = findWindowSizeClass(properties["width"]) ?: "wrap"
@@ -89,75 +87,75 @@ fun NativeRadioGroupBlock(
     val horizontalAlignmentRaw =
         findWindowSizeClass(properties["horizontalAlignment"]) ?: "start"
     val horizontalAlignment = remember(horizontalAlignmentRaw) {
-        blockHandleTypeConverter<Alignment.Horizontal>().fromString(horizontalAlignmentRaw)!!
+        blockHandleTypeConverter<Alignment.Horizontal>().fromString(horizontalAlignmentRaw)
     }
 
     val paddingTopDpRaw = findWindowSizeClass(properties["paddingTop"]) ?: "8"
     val paddingTop = remember(paddingTopDpRaw) {
-        blockHandleTypeConverter<Dp>().fromString(paddingTopDpRaw)!!
+        blockHandleTypeConverter<Dp>().fromString(paddingTopDpRaw)
     }
 
     val paddingStartDpRaw =
         findWindowSizeClass(properties["paddingStart"]) ?: "8"
     val paddingStart = remember(paddingStartDpRaw) {
-        blockHandleTypeConverter<Dp>().fromString(paddingStartDpRaw)!!
+        blockHandleTypeConverter<Dp>().fromString(paddingStartDpRaw)
     }
 
     val paddingBottomDpRaw =
         findWindowSizeClass(properties["paddingBottom"]) ?: "8"
     val paddingBottom = remember(paddingBottomDpRaw) {
-        blockHandleTypeConverter<Dp>().fromString(paddingBottomDpRaw)!!
+        blockHandleTypeConverter<Dp>().fromString(paddingBottomDpRaw)
     }
 
     val paddingEndDpRaw = findWindowSizeClass(properties["paddingEnd"]) ?: "8"
     val paddingEnd = remember(paddingEndDpRaw) {
-        blockHandleTypeConverter<Dp>().fromString(paddingEndDpRaw)!!
+        blockHandleTypeConverter<Dp>().fromString(paddingEndDpRaw)
     }
 
     val backgroundColorRaw =
         findWindowSizeClass(properties["backgroundColor"]) ?: "#00000000"
     val backgroundColor = remember(backgroundColorRaw) {
-        blockHandleTypeConverter<Color>().fromString(backgroundColorRaw)!!
+        blockHandleTypeConverter<Color>().fromString(backgroundColorRaw)
     }
 
     val disabledBackgroundColorRaw =
         findWindowSizeClass(properties["disabledBackgroundColor"]) ?: "#FFCCCCCC"
     val disabledBackgroundColor = remember(disabledBackgroundColorRaw) {
-        blockHandleTypeConverter<Color>().fromString(disabledBackgroundColorRaw)!!
+        blockHandleTypeConverter<Color>().fromString(disabledBackgroundColorRaw)
     }
 
     val selectedColorRaw =
         findWindowSizeClass(properties["selectedColor"]) ?: "#FF0000FF"
     val selectedColor = remember(selectedColorRaw) {
-        blockHandleTypeConverter<Color>().fromString(selectedColorRaw)!!
+        blockHandleTypeConverter<Color>().fromString(selectedColorRaw)
     }
 
     val unselectedColorRaw =
         findWindowSizeClass(properties["unselectedColor"]) ?: "#FF0000FF"
     val unselectedColor = remember(unselectedColorRaw) {
-        blockHandleTypeConverter<Color>().fromString(unselectedColorRaw)!!
+        blockHandleTypeConverter<Color>().fromString(unselectedColorRaw)
     }
 
     val disabledColorRaw =
         findWindowSizeClass(properties["disabledColor"]) ?: "#FF888888"
     val disabledColor = remember(disabledColorRaw) {
-        blockHandleTypeConverter<Color>().fromString(disabledColorRaw)!!
+        blockHandleTypeConverter<Color>().fromString(disabledColorRaw)
     }
 
     val cornerRadiusDpRaw =
         findWindowSizeClass(properties["cornerRadius"]) ?: "8"
     val cornerRadius = remember(cornerRadiusDpRaw) {
-        blockHandleTypeConverter<Dp>().fromString(cornerRadiusDpRaw)!!
+        blockHandleTypeConverter<Dp>().fromString(cornerRadiusDpRaw)
     }
 
     val borderColorRaw = findWindowSizeClass(properties["borderColor"]) ?: "#FF888888"
     val borderColor = remember(borderColorRaw) {
-        blockHandleTypeConverter<Color>().fromString(borderColorRaw)!!
+        blockHandleTypeConverter<Color>().fromString(borderColorRaw)
     }
 
     val borderWidthDpRaw = findWindowSizeClass(properties["borderWidth"]) ?: "1"
     val borderWidth = remember(borderWidthDpRaw) {
-        blockHandleTypeConverter<Dp>().fromString(borderWidthDpRaw)!!
+        blockHandleTypeConverter<Dp>().fromString(borderWidthDpRaw)
     }
 
     val itemContentSlot =
