@@ -19,7 +19,6 @@ internal class NativeChangeBlockPropertyAction(
         // work stops if that scope is cancelled.
         actionProps.coroutineScope.launch {
 
-            val data = actionProps.trigger?.data ?: emptyMap()
             val properties = actionProps.trigger?.properties ?: emptyMap()
 
             // A missing property becomes an empty string, so the use case always receives non-null

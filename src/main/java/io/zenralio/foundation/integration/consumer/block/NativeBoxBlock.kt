@@ -25,7 +25,6 @@ fun NativeBoxBlock(blockProps: BlockProps) {
     }
 
     // A null block yields empty maps, so every property lookup below falls through to its default.
-    val data = blockProps.block?.data ?: emptyMap()
     val properties = blockProps.block?.properties ?: emptyMap()
     val slots = blockProps.block?.slots ?: emptyMap()
 

@@ -24,7 +24,6 @@ fun NativeCheckboxBlock(blockProps: BlockProps) {
 
     val data = blockProps.block?.data.orEmpty()
     val properties = blockProps.block?.properties.orEmpty()
-    val slots = blockProps.block?.slots.orEmpty()
 
     // These initial values are shown until the effects below run.
     var enable by remember { mutableStateOf(true) }

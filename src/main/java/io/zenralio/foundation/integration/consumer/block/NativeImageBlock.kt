@@ -27,7 +27,6 @@ fun NativeImageBlock(blockProps: BlockProps) {
 
     val data = blockProps.block?.data ?: emptyMap()
     val properties = blockProps.block?.properties ?: emptyMap()
-    blockProps.block?.slots ?: emptyMap()
 
     var imageUrlValue by remember { mutableStateOf("") }
     val imageUrl =

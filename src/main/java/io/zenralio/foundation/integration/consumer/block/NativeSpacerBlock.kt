@@ -16,10 +16,7 @@ fun NativeSpacerBlock(
     // it shown.
     if (isVisible == "false") return
 
-    val data = blockProps.block?.data.orEmpty()
     val properties = blockProps.block?.properties.orEmpty()
-    val slots = blockProps.block?.slots.orEmpty()
-
 
     val width = properties["width"].findWindowSizeClass() ?: "wrap"
     val height = properties["height"].findWindowSizeClass() ?: "wrap"

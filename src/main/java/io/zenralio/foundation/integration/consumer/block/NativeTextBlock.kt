@@ -30,7 +30,6 @@ fun NativeTextBlock(blockProps: BlockProps) {
 
     val data = blockProps.block?.data.orEmpty()
     val properties = blockProps.block?.properties.orEmpty()
-    val slots = blockProps.block?.slots.orEmpty()
 
     // Starts empty, so the first composition draws blank text until the effect below fills it in.
     var textValue by remember { mutableStateOf("") }
