@@ -28,27 +28,27 @@ fun NativeCheckboxBlock(blockProps: BlockProps) {
     // These initial values are shown until the effects below run.
     var enable by remember { mutableStateOf(true) }
     val enableName = data["enable"]?.value.orEmpty()
-    val enableState = blockProps.onFindVariable(enableName)
+    val enableVariable = blockProps.onFindVariable(enableName)
 
     var isChecked by remember { mutableStateOf(false) }
     val isCheckedName = data["isChecked"]?.value.orEmpty()
-    val isCheckedState = blockProps.onFindVariable(isCheckedName)
+    val isCheckedVariable = blockProps.onFindVariable(isCheckedName)
 
     // Keyed on the variable, so this re-runs whenever the variable object changes.
-    LaunchedEffect(enableState) {
+    LaunchedEffect(enableVariable) {
         // The value is lowercased first, so "TRUE" and "False" are accepted. A missing variable or
         // a value like "1" falls back to enabled.
-        blockProps.blockHandleVariableValue(enableState)?.lowercase()?.toBooleanStrictOrNull()?.let {
+        blockProps.blockHandleVariableValue(enableVariable)?.lowercase()?.toBooleanStrictOrNull()?.let {
             enable = it
         } ?: run {
             enable = true
         }
     }
 
-    LaunchedEffect(isCheckedState) {
+    LaunchedEffect(isCheckedVariable) {
         // As with enable, case is ignored. A missing variable or any value other than "true" or
         // "false" resets the state to unchecked.
-        blockProps.blockHandleVariableValue(isCheckedState)?.lowercase()?.toBooleanStrictOrNull()?.let {
+        blockProps.blockHandleVariableValue(isCheckedVariable)?.lowercase()?.toBooleanStrictOrNull()?.let {
             isChecked = it
         } ?: run {
             isChecked = false
@@ -105,8 +105,8 @@ fun NativeCheckboxBlock(blockProps: BlockProps) {
         enable = enable,
         isChecked = isChecked,
         onCheckedChange = {
-            isCheckedState?.copy(value = it.toString())?.let {
-                // The displayed check state is never set here. It changes only when isCheckedState
+            isCheckedVariable?.copy(value = it.toString())?.let {
+                // The displayed check state is never set here. It changes only when isCheckedVariable
                 // changes and the effect above re-runs, so the tap reaches the screen only through
                 // the bound variable.
                 blockProps.onVariableChange(it)

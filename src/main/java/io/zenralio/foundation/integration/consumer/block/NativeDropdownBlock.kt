@@ -69,7 +69,7 @@ fun NativeDropdownBlock(
     val heightRaw = findWindowSizeClass(properties["height"]) ?: "wrap"
 
     // A missing or non-numeric weight becomes 0f.
-    val weightRaw = findWindowSizeClass(properties["weight"])?.toFloatOrNull() ?: 0f
+    val weight = findWindowSizeClass(properties["weight"])?.toFloatOrNull() ?: 0f
 
     val paddingTopDpRaw = findWindowSizeClass(properties["paddingTop"]) ?: "8"
     val paddingTop = remember(paddingTopDpRaw) {
@@ -162,7 +162,7 @@ fun NativeDropdownBlock(
         },
         width = widthRaw,
         height = heightRaw,
-        weight = weightRaw,
+        weight = weight,
         paddingTop = paddingTop,
         paddingStart = paddingStart,
         paddingBottom = paddingBottom,

@@ -20,10 +20,10 @@ fun NativeImageBlock(blockProps: BlockProps) {
     val visibility = blockProps.onFindVariable(
         blockProps.block?.visibility ?: ""
     )
-    val isEnable = visibility?.value ?: "true"
+    val isVisible = visibility?.value ?: "true"
     // Only the exact string "false" hides the block. A missing variable or any other value, such
     // as "False", leaves it shown.
-    if (isEnable == "false") return
+    if (isVisible == "false") return
 
     val data = blockProps.block?.data ?: emptyMap()
     val properties = blockProps.block?.properties ?: emptyMap()

@@ -22,8 +22,8 @@ import io.zenralio.foundation.blocks.lazyRow.NativeLazyRow
 fun NativeLazyRowBlock(blockProps: BlockProps) {
     // Only the exact string "false" hides the block. A missing variable, or any other value,
     // leaves it shown.
-    val visibilityName = blockProps.onFindVariable(blockProps.block?.visibility.orEmpty())
-    val visibilityValue = visibilityName?.value ?: "true"
+    val visibilityVariable = blockProps.onFindVariable(blockProps.block?.visibility.orEmpty())
+    val visibilityValue = visibilityVariable?.value ?: "true"
     // This return comes before any state is remembered, so while the block is hidden no length is
     // kept. Showing it again starts length at 0.
     if (visibilityValue == "false") {

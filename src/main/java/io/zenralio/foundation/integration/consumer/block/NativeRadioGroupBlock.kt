@@ -82,7 +82,7 @@ fun NativeRadioGroupBlock(
     val heightRaw = findWindowSizeClass(properties["height"]) ?: "wrap"
 
     // A missing or non-numeric weight becomes 0f.
-    val weightRaw = findWindowSizeClass(properties["weight"])?.toFloatOrNull() ?: 0f
+    val weight = findWindowSizeClass(properties["weight"])?.toFloatOrNull() ?: 0f
 
     val horizontalAlignmentRaw =
         findWindowSizeClass(properties["horizontalAlignment"]) ?: "start"
@@ -201,7 +201,7 @@ fun NativeRadioGroupBlock(
         verticalSpacing = verticalSpacing,
         width = widthRaw,
         height = heightRaw,
-        weight = weightRaw,
+        weight = weight,
         horizontalAlignment = horizontalAlignment,
         paddingTop = paddingTop,
         paddingStart = paddingStart,
