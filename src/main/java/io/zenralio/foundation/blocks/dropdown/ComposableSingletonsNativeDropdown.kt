@@ -9,14 +9,14 @@ import androidx.compose.ui.unit.sp
  * Only indexes 0 to 2 have labels, so negative indexes also fall through to "Unknown", not just
  * those past the end.
  */
-internal object `ComposableSingletons$NativeDropdownKt` {
+internal object ComposableSingletonsNativeDropdown {
 
   /**
    * Item content for the sample dropdown.
    *
    * param index - index of the item; indexes past the known items render "Unknown"
    */
-  val `lambda-1`: @Composable (Int) -> Unit = { index ->
+  val sampleItemContent: @Composable (Int) -> Unit = { index ->
     val itemLabel = when (index) {
       0 -> "\uD83C\uDF4E Apple"
       1 -> "\uD83C\uDF4C Banana"
