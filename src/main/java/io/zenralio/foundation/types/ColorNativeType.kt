@@ -6,7 +6,7 @@ import io.zenralio.core.api.provider.type.INativeType
 public class ColorNativeType : INativeType<Color?> {
     override fun toString(input: Color?): String {
         return try {
-            requireNotNull(input) {}
+            requireNotNull(input)
 
             // Channels are 0..1 floats scaled and truncated, so alpha 0.5 gives 127.5, stored as
             // 127 and written as 7F.
@@ -24,7 +24,7 @@ public class ColorNativeType : INativeType<Color?> {
 
     override fun fromString(input: String?): Color {
         return try {
-            requireNotNull(input) {}
+            requireNotNull(input)
             // parseColor throws on unrecognised text, so null or malformed input yields
             // Color.Transparent.
             Color(android.graphics.Color.parseColor(input))
